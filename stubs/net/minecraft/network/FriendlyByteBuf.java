@@ -1,0 +1,20 @@
+// Stand-in of Minecraft 1.20.1's FriendlyByteBuf, not the real class: a byte buffer with a read position.
+package net.minecraft.network;
+
+import java.nio.ByteBuffer;
+
+public class FriendlyByteBuf {
+    private final ByteBuffer bytes = ByteBuffer.allocate(1024);
+    private int readerIndex;
+
+    public FriendlyByteBuf writeInt(int value) {
+        bytes.putInt(value);
+        return this;
+    }
+
+    public int readInt() {
+        int value = bytes.getInt(readerIndex);
+        readerIndex += 4;
+        return value;
+    }
+}

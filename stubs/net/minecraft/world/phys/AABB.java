@@ -1,0 +1,52 @@
+// Stand-in of Minecraft 1.20.1's AABB, not the real class.
+package net.minecraft.world.phys;
+
+import java.util.Optional;
+
+public class AABB {
+    public final double f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_;
+
+    public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        f_82288_ = Math.min(x1, x2);
+        f_82289_ = Math.min(y1, y2);
+        f_82290_ = Math.min(z1, z2);
+        f_82291_ = Math.max(x1, x2);
+        f_82292_ = Math.max(y1, y2);
+        f_82293_ = Math.max(z1, z2);
+    }
+
+    public AABB m_82369_(Vec3 v) {
+        return new AABB(f_82288_ + Math.min(0, v.f_82479_), f_82289_ + Math.min(0, v.f_82480_), f_82290_ + Math.min(0, v.f_82481_),
+                f_82291_ + Math.max(0, v.f_82479_), f_82292_ + Math.max(0, v.f_82480_), f_82293_ + Math.max(0, v.f_82481_));
+    }
+
+    public AABB m_82400_(double d) {
+        return new AABB(f_82288_ - d, f_82289_ - d, f_82290_ - d, f_82291_ + d, f_82292_ + d, f_82293_ + d);
+    }
+
+    public boolean m_82381_(AABB o) {
+        return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
+                && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
+    }
+
+    /** The point where the segment from-to enters this box, if it does. */
+    public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
+        double[] start = {from.f_82479_, from.f_82480_, from.f_82481_};
+        double[] end = {to.f_82479_, to.f_82480_, to.f_82481_};
+        double[] min = {f_82288_, f_82289_, f_82290_};
+        double[] max = {f_82291_, f_82292_, f_82293_};
+        double enter = 0, exit = 1;
+        for (int i = 0; i < 3; i++) {
+            double d = end[i] - start[i];
+            if (Math.abs(d) < 1.0E-7) {
+                if (start[i] < min[i] || start[i] > max[i]) return Optional.empty();
+                continue;
+            }
+            double t1 = (min[i] - start[i]) / d, t2 = (max[i] - start[i]) / d;
+            enter = Math.max(enter, Math.min(t1, t2));
+            exit = Math.min(exit, Math.max(t1, t2));
+        }
+        if (enter > exit || enter <= 0) return Optional.empty();
+        return Optional.of(from.m_82520_((end[0] - start[0]) * enter, (end[1] - start[1]) * enter, (end[2] - start[2]) * enter));
+    }
+}
