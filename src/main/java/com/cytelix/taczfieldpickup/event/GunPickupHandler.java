@@ -1,5 +1,6 @@
 package com.cytelix.taczfieldpickup.event;
 
+import com.cytelix.taczfieldpickup.config.ModConfig;
 import com.tacz.guns.api.item.IGun;
 
 import net.minecraft.network.chat.Component;
@@ -23,7 +24,7 @@ public class GunPickupHandler
     {
         ItemStack itemStack = event.getItem().m_32055_();
 
-        if (itemStack.m_41720_() instanceof IGun)
+        if (ModConfig.IMMERSIVE_PICKUP_ENABLED.get() && itemStack.m_41720_() instanceof IGun)
         {
             event.setCanceled(true);
         }
