@@ -26,7 +26,7 @@ public class ModLoadingContext {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        CommentedFileConfig config = CommentedFileConfig.of(file, TomlFormat.instance());
+        CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
         if (Files.exists(file)) config.load();
         spec.acceptConfig(config);
     }
