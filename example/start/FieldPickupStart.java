@@ -130,9 +130,9 @@ public class FieldPickupStart {
         player.m_146926_((float) Math.toDegrees(-Math.atan2(d.f_82480_, Math.hypot(d.f_82479_, d.f_82481_))));
     }
 
-    /** Clicks the middle of the screen's button with that label. */
+    /** Clicks the middle of the screen's button whose label holds that text. */
     public static void click(Screen screen, String label) {
-        Button button = screen.m_6702_().stream().filter(b -> b.m_6035_().getString().equals(label)).findFirst().orElseThrow();
+        Button button = screen.m_6702_().stream().filter(b -> b.m_6035_().getString().contains(label)).findFirst().orElseThrow();
         screen.m_6375_(button.m_252754_() + button.m_5711_() / 2.0, button.m_252907_() + button.m_93694_() / 2.0, 0);
     }
 
