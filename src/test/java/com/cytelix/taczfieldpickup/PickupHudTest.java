@@ -3,6 +3,7 @@ package com.cytelix.taczfieldpickup;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytelix.taczfieldpickup.client.PickupElementType;
@@ -12,8 +13,12 @@ import com.cytelix.taczfieldpickup.config.ModConfig;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
+
+import start.FieldPickupStart;
 
 class PickupHudTest extends ModTest
 {
@@ -55,6 +60,21 @@ class PickupHudTest extends ModTest
         assertFalse(held.strings.contains(text(BACKPACK_HINT)));
         assertFalse(barFilled(held));
         assertEquals("AK-47", name(0));
+    }
+
+    @Test
+    void attachmentsAreDrawnBesideTheThumbnailOnlyWhenShown()
+    {
+        ItemEntity gun = dropGun(0, 2);
+        gun.m_32055_().data.put("AttachmentSCOPE", new ItemStack(STICK));
+        FieldPickupStart.aimAt(player, gun);
+        MC.m_91398_();
+        int hidden = MC.renderFrame().image.getRGB(1156, 620);
+        ModConfig.SHOW_ATTACHMENTS.set(true);
+        int shown = MC.renderFrame().image.getRGB(1156, 620);
+
+        assertEquals(0xFFD0D0D0, shown); // the attachment's item icon placeholder
+        assertNotEquals(shown, hidden);
     }
 
     @Test
