@@ -34,7 +34,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 
 public class FieldPickupStart {
-    public static final Item GUN = new ModernKineticGunItem();
+    private static final Item GUN = new ModernKineticGunItem();
     private static final Minecraft MC = Minecraft.m_91087_();
     private static final Path SCREENSHOTS = Path.of(System.getProperty("gameDir", "run"), "screenshots");
     private static boolean loaded;
