@@ -119,7 +119,12 @@ public class FieldPickupStart {
     }
 
     public static ItemEntity dropGun(ServerPlayer player, String id, String name, double x, double z) {
-        ItemEntity entity = new ItemEntity(player.m_9236_(), x, 0, z, gun(id, name));
+        return drop(player, gun(id, name), x, z);
+    }
+
+    /** The stack lying on the ground in the player's level. */
+    public static ItemEntity drop(ServerPlayer player, ItemStack stack, double x, double z) {
+        ItemEntity entity = new ItemEntity(player.m_9236_(), x, 0, z, stack);
         player.m_9236_().m_7967_(entity);
         return entity;
     }

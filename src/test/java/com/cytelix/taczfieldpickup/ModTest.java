@@ -62,9 +62,7 @@ abstract class ModTest
 
     ItemEntity drop(ItemStack stack, double x, double z)
     {
-        ItemEntity entity = new ItemEntity(player.m_9236_(), x, 0, z, stack);
-        player.m_9236_().m_7967_(entity);
-        return entity;
+        return FieldPickupStart.drop(player, stack, x, z);
     }
 
     void pressAt(Entity target)
