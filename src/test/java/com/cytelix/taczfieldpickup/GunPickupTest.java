@@ -99,9 +99,13 @@ class GunPickupTest extends ModTest
     }
 
     @Test
-    void holdWithAFullBackpackShowsTheMessageAndLeavesTheGun() throws Exception
+    void holdWithAFullBackpackFallsBackToTheHotbarThenShowsTheMessage() throws Exception
     {
-        for (int slot = 0; slot < 36; slot++) inventory.m_6836_(slot, new ItemStack(STICK));
+        for (int slot = 9; slot < 36; slot++) inventory.m_6836_(slot, new ItemStack(STICK));
+        holdAt(dropGun(0, 2), 550);
+        assertEquals(List.of("AK-47", ""), List.of(name(0), name(36)));
+
+        for (int slot = 1; slot < 9; slot++) inventory.m_6836_(slot, new ItemStack(STICK));
         ItemEntity gun = dropGun(0, 2);
         holdAt(gun, 550);
         assertFalse(gun.m_213877_());

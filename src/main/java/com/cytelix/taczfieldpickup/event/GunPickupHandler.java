@@ -128,7 +128,7 @@ public class GunPickupHandler
     {
         Inventory inv = player.m_150109_();
 
-        for (int i = 9; i < inv.m_6643_(); i++)
+        for (int i = 9; i < 36; i++)
         {
             if (inv.m_8020_(i).m_41619_())
             {
