@@ -71,13 +71,13 @@ class GunPickupTest extends ModTest
     }
 
     @Test
-    void atTheLimitWithAnEmptyHandTheGunGoesIntoTheFirstFreeSlot()
+    void atTheLimitWithAnEmptyHandTheGunGoesIntoTheBackpack()
     {
         inventory.m_6836_(0, gun());
         inventory.m_6836_(1, gun());
         inventory.f_35977_ = 5;
         tapAt(dropGun(0, 2));
-        assertEquals(List.of("AK-47", ""), List.of(name(2), name(5)));
+        assertEquals(List.of("", "", "AK-47"), List.of(name(2), name(5), name(9)));
         assertTrue(itemsOnGround().isEmpty());
     }
 

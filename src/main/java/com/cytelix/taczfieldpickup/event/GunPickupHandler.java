@@ -108,14 +108,16 @@ public class GunPickupHandler
         }
         else
         {
-            if (inv.m_36054_(gunStack.m_41777_()))
+            for (int i = 9; i < 36; i++)
             {
-                itemEntity.m_146870_();
+                if (inv.m_8020_(i).m_41619_())
+                {
+                    inv.m_6836_(i, gunStack.m_41777_());
+                    itemEntity.m_146870_();
+                    return;
+                }
             }
-            else
-            {
-                player.m_5661_(Component.m_237115_("message.taczfieldpickup.backpack_full"), true);
-            }
+            player.m_5661_(Component.m_237115_("message.taczfieldpickup.backpack_full"), true);
         }
     }
 
