@@ -164,7 +164,7 @@ public enum PickupElementType {
     }
 
     private int defaultBackgroundColor() {
-        return 0xB0101010;
+        return ModConfig.DEFAULT_BG_COLOR;
     }
 
     public boolean defaultBackgroundEnabled() {

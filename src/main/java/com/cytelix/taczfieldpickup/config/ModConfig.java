@@ -127,19 +127,19 @@ public class ModConfig
         NAME_BG_ENABLED     = b.comment("Gun name element: draw dark background panel.")
                 .define("name_bg_enabled", false);
         NAME_BG_COLOR       = b.comment("Gun name element: background color (ARGB).")
-                .defineInRange("name_bg_color", 0xB0101010, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .defineInRange("name_bg_color", DEFAULT_BG_COLOR, Integer.MIN_VALUE, Integer.MAX_VALUE);
         THUMB_BG_ENABLED     = b.comment("Thumbnail element: draw dark background panel.")
                 .define("thumb_bg_enabled", false);
         THUMB_BG_COLOR       = b.comment("Thumbnail element: background color (ARGB).")
-                .defineInRange("thumb_bg_color", 0xB0101010, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .defineInRange("thumb_bg_color", DEFAULT_BG_COLOR, Integer.MIN_VALUE, Integer.MAX_VALUE);
         KEYHINT_BG_ENABLED   = b.comment("Key hint element: draw dark background panel.")
                 .define("keyhint_bg_enabled", false);
         KEYHINT_BG_COLOR     = b.comment("Key hint element: background color (ARGB).")
-                .defineInRange("keyhint_bg_color", 0xB0101010, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .defineInRange("keyhint_bg_color", DEFAULT_BG_COLOR, Integer.MIN_VALUE, Integer.MAX_VALUE);
         PROGRESS_BG_ENABLED  = b.comment("Progress bar element: draw track background.")
                 .define("progress_bg_enabled", true);
         PROGRESS_BG_COLOR    = b.comment("Progress bar element: track color (ARGB).")
-                .defineInRange("progress_bg_color", 0xB0101010, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .defineInRange("progress_bg_color", DEFAULT_PROGRESS_TRACK_COLOR, Integer.MIN_VALUE, Integer.MAX_VALUE);
         b.pop();
 
         SPEC = b.build();
