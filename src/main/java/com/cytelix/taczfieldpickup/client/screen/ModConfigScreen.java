@@ -1,6 +1,7 @@
 package com.cytelix.taczfieldpickup.client.screen;
 
 import com.cytelix.taczfieldpickup.config.ModConfig;
+import com.cytelix.taczfieldpickup.event.HotbarWeaponLimitHandler;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -23,7 +24,7 @@ public class ModConfigScreen extends Screen {
         // Cycles 1..10; 10 counts as unlimited
         m_142416_(Button.m_253074_(hotbarLimitLabel(), btn -> {
             int cur = ModConfig.HOTBAR_GUN_LIMIT.get();
-            ModConfig.HOTBAR_GUN_LIMIT.set(cur >= 10 ? 1 : cur + 1);
+            ModConfig.HOTBAR_GUN_LIMIT.set(cur >= HotbarWeaponLimitHandler.UNLIMITED ? 1 : cur + 1);
             refreshWidgets();
         }).m_252794_(cx - 150, y).m_253046_(300, 20).m_253136_());
         y += 36;
@@ -72,7 +73,8 @@ public class ModConfigScreen extends Screen {
 
     private Component hotbarLimitLabel() {
         int limit = ModConfig.HOTBAR_GUN_LIMIT.get();
-        String value = limit >= 10 ? Component.m_237115_("taczfieldpickup.config.hotbar_limit_unlimited").getString()
+        String value = limit >= HotbarWeaponLimitHandler.UNLIMITED
+                ? Component.m_237115_("taczfieldpickup.config.hotbar_limit_unlimited").getString()
                 : String.valueOf(limit);
         return Component.m_237113_("[>] " + Component.m_237115_("taczfieldpickup.config.hotbar_limit").getString()
                 + ": " + value);
