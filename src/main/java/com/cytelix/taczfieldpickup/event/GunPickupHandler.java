@@ -160,11 +160,11 @@ public class GunPickupHandler
             return;
         }
 
-        float yawRad = player.m_146908_() * 0.017453292F;
+        float yawRad = player.m_146908_() * ((float) Math.PI / 180.0F);
         double hx = -Mth.m_14031_(yawRad);
         double hz = Mth.m_14089_(yawRad);
-        Vec3 horizEye = player.m_146892_();
-        Vec3 pos = new Vec3(horizEye.f_82479_ + hx * 0.7, horizEye.f_82480_ - 0.3, horizEye.f_82481_ + hz * 0.7);
+        Vec3 eyePos = player.m_146892_();
+        Vec3 pos = new Vec3(eyePos.f_82479_ + hx * 0.7, eyePos.f_82480_ - 0.3, eyePos.f_82481_ + hz * 0.7);
 
         // 方向向量过短时改用水平朝向
         Vec3 vel = direction.m_82556_() < 1.0E-6 ? new Vec3(hx, 0.0, hz) : direction.m_82541_();

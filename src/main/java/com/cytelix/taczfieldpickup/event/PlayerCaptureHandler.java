@@ -50,7 +50,7 @@ public class PlayerCaptureHandler
             inv.m_6836_(i, ItemStack.f_41583_);
 
             // 按槽位序号在尸体周围散布（半径 0.5 格）
-            double angle  = i * 0.6981317007977318 + 0.17453292519943295;
+            double angle  = i * (2 * Math.PI / 9) + Math.PI / 18;
             double spread = 0.5;
             double ox = Math.cos(angle) * spread;
             double oz = Math.sin(angle) * spread;
