@@ -181,7 +181,7 @@ public class PickupOverlayHandler {
         float progress = 0;
         if (showProgress) {
             long duration = System.currentTimeMillis() - pressStartTime;
-            progress = Math.min(1.0f, (float) (duration - PROGRESS_START_MS) / 300.0f);
+            progress = Math.min(1.0f, (duration - PROGRESS_START_MS) / 300.0f);
         }
 
         ElementRenderData hintData = new ElementRenderData(
